@@ -101,7 +101,7 @@ public class Anasayfa extends Activity {
 	
 	public void Geri(View v){
 
-		if(saat_no>0){
+		if(saat_no>1){
 			saat_no--;
 		}
 		Goster();
