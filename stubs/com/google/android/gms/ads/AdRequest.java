@@ -17,8 +17,9 @@ public class AdRequest {
 	// A load always succeeds: the listener the ad has by then hears onAdLoaded later, on the main thread.
 	void load(final Supplier<AdListener> listener) {
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (listener.get() != null) {
-				listener.get().onAdLoaded();
+			AdListener heard = listener.get();
+			if (heard != null) {
+				heard.onAdLoaded();
 			}
 		});
 	}
