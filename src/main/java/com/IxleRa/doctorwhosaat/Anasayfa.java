@@ -51,6 +51,7 @@ public class Anasayfa extends Activity {
 			adView.setAdListener(new AdListener() {
 		        @Override 
 		        public void onAdLoaded() { 
+		        adView.setAdListener(new AdListener() {});
 		        interstitial.loadAd(adRequest);
 		        super.onAdLoaded(); 
 		    }

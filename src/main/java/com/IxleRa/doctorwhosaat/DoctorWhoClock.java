@@ -29,11 +29,12 @@ public class DoctorWhoClock extends AppWidgetProvider{
 			ComponentName thisWidget = new ComponentName(context, DoctorWhoClock.class);
 
 	       	int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+	       	int secilen=sp.getInt("numara", 0);
        	
  	        for (int widgetId : allWidgetIds) {
         	RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.ekran1);
 
-          		numara=sp.getInt("numara", 0);
+          		numara=secilen;
 
         		switch (numara) {
         //1

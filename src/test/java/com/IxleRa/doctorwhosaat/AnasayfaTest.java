@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +106,11 @@ public class AnasayfaTest {
 
 	@Test
 	public void loadedBannerLeadsToTheInterstitialShown() {
-		open(1);
+		Anasayfa a = open(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
+		// the banner refreshes: no second interstitial
+		((AdView) a.findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
 	}
