@@ -28,7 +28,7 @@ public class Anasayfa extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.anasayfa);
-		sp=getSharedPreferences("veri", 0);
+		sp=getSharedPreferences("veri", MODE_PRIVATE);
 		editor=sp.edit();
 		editor.putInt("ilk", 1);
 		editor.commit();

@@ -22,7 +22,7 @@ public class DoctorWhoClock extends AppWidgetProvider{
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
 //Kaydedilendeğer////////////////////////////////////////////////////////////////////////////////////////
-        sp=context.getSharedPreferences("veri", 0);
+        sp=context.getSharedPreferences("veri", Context.MODE_PRIVATE);
         editor=sp.edit();
         
 // Wigdet click////////////////////////////////////////////////////////////////////////////////////////////
@@ -162,7 +162,7 @@ public class DoctorWhoClock extends AppWidgetProvider{
     public void onDeleted(Context context, int[] appWidgetIds) {
 
     super.onDeleted(context, appWidgetIds);
-    sp=context.getSharedPreferences("veri", 0);
+    sp=context.getSharedPreferences("veri", Context.MODE_PRIVATE);
 	editor=sp.edit();
 	editor.putInt("numara", 0);
 	editor.commit();

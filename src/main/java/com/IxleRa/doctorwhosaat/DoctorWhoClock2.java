@@ -21,7 +21,7 @@ public class DoctorWhoClock2 extends AppWidgetProvider{
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
 //GetPreferences////////////////////////////////////////////////////////////////////////////////////////
-        sp=context.getSharedPreferences("veri", 0);
+        sp=context.getSharedPreferences("veri", Context.MODE_PRIVATE);
         editor=sp.edit();
         
 // Wigdet click////////////////////////////////////////////////////////////////////////////////////////////
@@ -161,7 +161,7 @@ public class DoctorWhoClock2 extends AppWidgetProvider{
     public void onDeleted(Context context, int[] appWidgetIds) {
 
     super.onDeleted(context, appWidgetIds);
-    sp=context.getSharedPreferences("veri", 0);
+    sp=context.getSharedPreferences("veri", Context.MODE_PRIVATE);
 	editor=sp.edit();
 	editor.putInt("numara", 0);
 	editor.commit();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AnasayfaTest {
 
 	static Anasayfa open(int numara) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("veri", 0).edit().putInt("numara", numara).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("veri", Context.MODE_PRIVATE).edit().putInt("numara", numara).commit();
 		return Robolectric.buildActivity(Anasayfa.class).setup().get();
 	}
 
@@ -48,7 +49,7 @@ public class AnasayfaTest {
 	public void opensOnTheSavedFace() {
 		Anasayfa a = open(7);
 		assertEquals(R.drawable.s7, face(a));
-		assertEquals(1, a.getSharedPreferences("veri", 0).getInt("ilk", 0));
+		assertEquals(1, a.getSharedPreferences("veri", Context.MODE_PRIVATE).getInt("ilk", 0));
 	}
 
 	@Test
@@ -70,7 +71,7 @@ public class AnasayfaTest {
 	public void savesTheFaceAndUpdatesBothWidgets() {
 		Anasayfa a = open(4);
 		press(a, "Kaydet");
-		assertEquals(3, a.getSharedPreferences("veri", 0).getInt("numara", -1));
+		assertEquals(3, a.getSharedPreferences("veri", Context.MODE_PRIVATE).getInt("numara", -1));
 		List<Intent> sent = shadowOf(a.getApplication()).getBroadcastIntents();
 		assertEquals(DoctorWhoClock.class.getName(), sent.get(0).getComponent().getClassName());
 		assertEquals(DoctorWhoClock2.class.getName(), sent.get(1).getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorWhoClockTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences veri = app.getSharedPreferences("veri", 0);
+	private final SharedPreferences veri = app.getSharedPreferences("veri", Context.MODE_PRIVATE);
 	private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
 	// The face a widget shows: ekranN has face sN as its clock's dial.
