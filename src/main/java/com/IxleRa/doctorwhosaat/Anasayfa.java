@@ -33,7 +33,7 @@ public class Anasayfa extends Activity {
 		editor.putInt("ilk", 1);
 		editor.commit();
         saat_no=sp.getInt("numara", 1);
-		resim_kutu=(ImageView)findViewById(R.id.imageView1);
+		resim_kutu=findViewById(R.id.imageView1);
 
 		Goster();
 
@@ -44,7 +44,7 @@ public class Anasayfa extends Activity {
 			
 			final AdRequest adRequest = new AdRequest.Builder().build();
 
-            final AdView adView = (AdView) findViewById(R.id.adView);
+            final AdView adView = findViewById(R.id.adView);
 
 			adView.loadAd(adRequest);
 				
